@@ -198,7 +198,7 @@ public class Gallery121671 extends MivorioActivity {
 		if (canSetWallpaper) {
 			// Before API 9 the image is streamed straight into WallpaperManager instead of going
 			// through a "set as" chooser.
-			if (android.os.Build.VERSION.SDK_INT < 9 && !WallpaperCompat.usesLegacyStream()) {
+			if (android.os.Build.VERSION.SDK_INT < 9 && !WallpaperCompat.isChooserPreferred()) {
 				String assetPath = getAssetPath(position);
 				if (assetPath != "") {
 					try {
@@ -249,8 +249,8 @@ public class Gallery121671 extends MivorioActivity {
 							try {
 								startActivity(chooser);
 							} catch (android.content.ActivityNotFoundException ex) {
-								if (WallpaperCompat.hasChooser()) {
-									WallpaperCompat.openChooser(Gallery121671.this);
+								if (WallpaperCompat.hasWallpaperPicker()) {
+									WallpaperCompat.showWallpaperPicker(Gallery121671.this);
 								} else {
 									try {
 										if (assetPath != "") {
@@ -579,7 +579,7 @@ public class Gallery121671 extends MivorioActivity {
 		if (displayMode == assetIndexNone) {
 			displayMode = NavigationHelper.indexOfActivity(this);
 		}
-		initContentView();
+		setUpActivity();
 
 		// Get the RecyclerView
 		recyclerView = (RecyclerView) findViewById(R.id.recycler);
@@ -635,7 +635,7 @@ public class Gallery121671 extends MivorioActivity {
 		}
 
 		LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdManager.loadBanner(this, adLayout);
+		AdManager.showBanner(this, adLayout, AdConfig.AdPlacement.BANNER);
 	}
 
 	@Override

@@ -48,12 +48,12 @@ import java.util.Map;
  * titles, captions) indexed by page position. Caption visibility survives recreation under the
  * "CaptionState" key.
  */
-public class Gallery121671_Content extends MivorioActivity implements ViewPager.e {
+public class Gallery121671_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
     private boolean shouldRestoreIndex = true;
 
-    private static ActivityHelper activityHelper = new ActivityHelper();
+    private static MivorioActivity.InterstitialHelper activityHelper = new MivorioActivity.InterstitialHelper();
 
-    private boolean canSetWallpaper = !DeviceCapabilities.hasRestrictions();
+    private boolean canSetWallpaper = !DeviceCapabilities.isWallpaperRestricted();
     private boolean canShare = true;
     private boolean captionsAvailable = true;
 
@@ -473,11 +473,11 @@ public class Gallery121671_Content extends MivorioActivity implements ViewPager.
                         }
                     }
                 };
-                new android.support.v7.app.c.a(this)
-                        .b(message)
-                        .a(callback)
-                        .b(callback)
-                        .a()
+                new android.support.v7.app.AlertDialog.Builder(this)
+                        .setMessage(message)
+                        .setPositiveButton(android.R.string.ok, callback)
+                        .setNegativeButton(android.R.string.cancel, callback)
+                        .create()
                         .show();
             } else {
                 // No explanation needed, we can request the permission.
@@ -610,7 +610,7 @@ public class Gallery121671_Content extends MivorioActivity implements ViewPager.
             }
 
             if (position != -1) {
-                recyclerView.a(position, false);
+                recyclerView.setCurrentItem(position, false);
             }
         }
 
@@ -747,12 +747,12 @@ public class Gallery121671_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Updates both the page at position and the one after it. Past the last page, the second
         // call is ignored by the range check.
         updateFragmentCaptions(position, captionsVisible, false);
@@ -760,9 +760,7 @@ public class Gallery121671_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public void b(int position) {
-        recyclerView.e = null;
-
+    public void onPageSelected(int position) {
         updateFragmentCaptions(position, captionsVisible, false);
     }
 
@@ -778,7 +776,7 @@ public class Gallery121671_Content extends MivorioActivity implements ViewPager.
 
     @Override
     protected boolean shouldShowInterstitial() {
-        return activityHelper.canShow(this, "none");
+        return activityHelper.isInterstitialEnabled(this, "none");
     }
 
     @Override

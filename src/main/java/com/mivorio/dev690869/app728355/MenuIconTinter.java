@@ -16,10 +16,10 @@ public final class MenuIconTinter {
         }
         Drawable menuIcon = menuItem.getIcon();
         if (menuIcon != null) {
-            Drawable mutableMenuIcon = android.support.v4.a.a.a.e(menuIcon);
+            Drawable mutableMenuIcon = android.support.v4.graphics.drawable.DrawableCompat.wrap(menuIcon);
             // Tinting a mutated drawable keeps the tint from reaching other users of the same
             // icon.
-            android.support.v4.a.a.a.a(mutableMenuIcon.mutate(), tintColor);
+            android.support.v4.graphics.drawable.DrawableCompat.setTint(mutableMenuIcon.mutate(), tintColor);
             menuItem.setIcon(mutableMenuIcon);
         }
     }

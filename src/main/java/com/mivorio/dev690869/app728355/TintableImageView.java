@@ -43,7 +43,7 @@ public class TintableImageView extends ImageView {
 			// is read as an inline color list.
 			int tintColorsResource = a.getResourceId(0, 0);
 			if (tintColorsResource != 0) {
-				tintColors = android.support.v7.c.a.b.a(context, tintColorsResource);
+				tintColors = android.support.v7.content.res.AppCompatResources.getColorStateList(context, tintColorsResource);
 			} else {
 				tintColors = a.getColorStateList(0);
 			}
