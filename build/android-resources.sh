@@ -11,7 +11,7 @@ mkdir -p "$unpacked" "$out/aar-libs" "$out/generated-sources/r" "$out/robolectri
 
 res_args=() packages=()
 while IFS= read -r aar; do
-  dir=$unpacked/$(basename "$aar" .aar)
+  dir=$unpacked/$(echo "${aar#$out/aars/}" | tr / _)
   unzip -q -o "$aar" -d "$dir"
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")

@@ -5,17 +5,16 @@ import android.graphics.Bitmap;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Collections;
 
 /**
  * Combined Palette/Bitmap Decoding Helper Class
  */
 @SuppressWarnings("unused")
-public class PaletteBitmapDecoder implements com.bumptech.glide.load.e {
-    private final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder;
-    private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
+public class PaletteBitmapDecoder implements com.bumptech.glide.load.ResourceDecoder {
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-    public PaletteBitmapDecoder(com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder, com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder) {
+    public PaletteBitmapDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder, com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
         this.paletteDecoder = paletteDecoder;
         this.bitmapDecoder = bitmapDecoder;
     }
@@ -24,7 +23,7 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.e {
      * A leading 0 byte marks data written by PaletteEncoder; any other first byte means an image
      * to decode and build a palette from.
      */
-    private com.bumptech.glide.load.b.l<android.support.v7.d.b> decodePalette(InputStream in, int width, int height) throws IOException {
+    private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodePalette(InputStream in, int width, int height) throws IOException {
         // Peeking at the first byte needs mark and reset, so a stream without them is wrapped in a
         // buffer.
         if (!in.markSupported()) {
@@ -39,40 +38,40 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.e {
         in.reset();
 
         if (!isPalette) {
-            com.bumptech.glide.load.b.l<Bitmap> bitmapResource = bitmapDecoder.a(in, width, height);
+            com.bumptech.glide.load.engine.Resource<Bitmap> bitmapResource = bitmapDecoder.decode(in, width, height);
             try {
-                android.support.v7.d.b palette = new android.support.v7.d.b.a(bitmapResource.a())
-                        .a()
-                        .a(PaletteFilter.customTarget1)
-                        .a(PaletteFilter.customTarget2)
-                        .a(PaletteFilter.customTarget3)
-                        .a(PaletteFilter.customTarget4)
-                        .a(PaletteFilter.customTarget5)
-                        .a(PaletteFilter.customTarget6)
-                        .a(PaletteFilter.customTarget7)
-                        .a(PaletteFilter.customTarget8)
-                        .b();
+                android.support.v7.graphics.Palette palette = new android.support.v7.graphics.Palette.Builder(bitmapResource.get())
+                        .clearTargets()
+                        .addTarget(PaletteFilter.customTarget1)
+                        .addTarget(PaletteFilter.customTarget2)
+                        .addTarget(PaletteFilter.customTarget3)
+                        .addTarget(PaletteFilter.customTarget4)
+                        .addTarget(PaletteFilter.customTarget5)
+                        .addTarget(PaletteFilter.customTarget6)
+                        .addTarget(PaletteFilter.customTarget7)
+                        .addTarget(PaletteFilter.customTarget8)
+                        .generate();
                 // If the first build comes out empty, it is rebuilt once with the same targets
-                // after the builder's list a is cleared.
-                if (Collections.unmodifiableList(palette.a).isEmpty()) {
-                    android.support.v7.d.b.a customPalette = new android.support.v7.d.b.a(bitmapResource.a())
-                            .a()
-                            .a(PaletteFilter.customTarget1)
-                            .a(PaletteFilter.customTarget2)
-                            .a(PaletteFilter.customTarget3)
-                            .a(PaletteFilter.customTarget4)
-                            .a(PaletteFilter.customTarget5)
-                            .a(PaletteFilter.customTarget6)
-                            .a(PaletteFilter.customTarget7)
-                            .a(PaletteFilter.customTarget8);
-                    customPalette.a.clear();
-                    palette = customPalette.b();
+                // after the builder's filters are cleared.
+                if (palette.getSwatches().isEmpty()) {
+                    android.support.v7.graphics.Palette.Builder customPalette = new android.support.v7.graphics.Palette.Builder(bitmapResource.get())
+                            .clearTargets()
+                            .addTarget(PaletteFilter.customTarget1)
+                            .addTarget(PaletteFilter.customTarget2)
+                            .addTarget(PaletteFilter.customTarget3)
+                            .addTarget(PaletteFilter.customTarget4)
+                            .addTarget(PaletteFilter.customTarget5)
+                            .addTarget(PaletteFilter.customTarget6)
+                            .addTarget(PaletteFilter.customTarget7)
+                            .addTarget(PaletteFilter.customTarget8);
+                    customPalette.clearFilters();
+                    palette = customPalette.generate();
                 }
                 // Only the palette is returned; the decoded bitmap is not kept.
-                return new com.bumptech.glide.load.resource.c_2<>(palette);
+                return new com.bumptech.glide.load.resource.SimpleResource<>(palette);
             } finally {
                 // The bitmap resource is released whether or not building the palette succeeded.
-                bitmapResource.c();
+                bitmapResource.recycle();
             }
         }
 
@@ -81,7 +80,7 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.e {
             throw new IOException("Cannot read palette magic.");
         }
 
-        return paletteDecoder.a(in, width, height);
+        return paletteDecoder.decode(in, width, height);
     }
 
 
@@ -89,12 +88,12 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.e {
      * The source arrives as Object; anything other than an InputStream fails the cast.
      */
     @Override
-    public final com.bumptech.glide.load.b.l a(Object in, int width, int height) throws IOException {
+    public final com.bumptech.glide.load.engine.Resource decode(Object in, int width, int height) throws IOException {
         return decodePalette((InputStream) in, width, height);
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteBitmapDecoder.class.getSimpleName();
     }
 }

@@ -4,5 +4,5 @@ public interface PaletteCallback {
     /**
      * Receives the loaded palette once it is ready.
      */
-    void onPaletteReady(android.support.v7.d.b palette);
+    void onPaletteReady(android.support.v7.graphics.Palette palette);
 }

@@ -6,33 +6,33 @@ import java.io.OutputStream;
 /**
  * Palette Encoding Helper Class
  */
-public class PaletteEncoder implements com.bumptech.glide.load.f {
-    private final com.bumptech.glide.load.f<android.support.v7.d.b> paletteEncoder;
+public class PaletteEncoder implements com.bumptech.glide.load.ResourceEncoder {
+    private final com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder;
 
-    public PaletteEncoder(com.bumptech.glide.load.f<android.support.v7.d.b> paletteEncoder) {
+    public PaletteEncoder(com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder) {
         this.paletteEncoder = paletteEncoder;
     }
 
     /**
      * Writes the 0 marker first so PaletteBitmapDecoder can tell a stored palette from image data.
      */
-    private boolean encodePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> resource, OutputStream outputStream) {
+    private boolean encodePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> resource, OutputStream outputStream) {
         // An IOException produces false instead of propagating to the caller.
         try {
             outputStream.write(0);
-            return paletteEncoder.a(resource, outputStream);
+            return paletteEncoder.encode(resource, outputStream);
         } catch (IOException ignored) {}
         return false;
     }
 
 
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteEncoder.class.getSimpleName();
     }
 
     @Override
-    public final boolean a(Object data, OutputStream outputStream) {
-        return encodePalette((com.bumptech.glide.load.b.l) data, outputStream);
+    public final boolean encode(Object data, OutputStream outputStream) {
+        return encodePalette((com.bumptech.glide.load.engine.Resource) data, outputStream);
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Glide target that hands the loaded palette to a callback
  */
-public final class PaletteTarget extends com.bumptech.glide.f.b.a {
+public final class PaletteTarget extends com.bumptech.glide.request.target.BaseTarget {
 	private final int width;
 	private final int height;
 	PaletteCallback callback;
@@ -25,32 +25,32 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a {
 	}
 
 	@Override
-	public final void a(com.bumptech.glide.f.b.g cb) {
+	public final void getSize(com.bumptech.glide.request.target.SizeReadyCallback cb) {
 		// Sizes must either both be positive or be the original-size value, as the message states.
-		if (!com.bumptech.glide.h.h.a(width, height)) {
+		if (!com.bumptech.glide.util.Util.isValidDimensions(width, height)) {
 			throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given"
 					+ " width: " + width + " and height: " + height + ", either provide dimensions in the constructor"
 					+ " or call override()");
 		}
-		cb.a(width, height);
+		cb.onSizeReady(width, height);
 	}
 
 	@Override
-	public final void a(Object resource, com.bumptech.glide.f.a.c transition) {
+	public final void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation transition) {
 		// The resource is cast without a check; with a null callback the result is dropped.
-		android.support.v7.d.b palette = (android.support.v7.d.b) resource;
+		android.support.v7.graphics.Palette palette = (android.support.v7.graphics.Palette) resource;
 		if (callback != null) {
 			callback.onPaletteReady(palette);
 		}
 	}
 
 	@Override
-	public final void a(Drawable placeholder) {
-		super.a(placeholder);
+	public final void onLoadStarted(Drawable placeholder) {
+		super.onLoadStarted(placeholder);
 	}
 
 	@Override
-	public final void a(Exception cause, Drawable errorDrawable) {
-		super.a(cause, errorDrawable);
+	public final void onLoadFailed(Exception cause, Drawable errorDrawable) {
+		super.onLoadFailed(cause, errorDrawable);
 	}
 }

@@ -1,28 +1,33 @@
 package com.mivorio.dev690869.app728355;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * Serialized Palette Helper Class
  */
 final class SerializedPalette implements Serializable {
-	android.support.v7.d.b palette;
+	transient android.support.v7.graphics.Palette palette;
 	/**
 	 * Maps a key built from a target's fields back to the shared target instance, covering six
-	 * constants of c and eight PaletteFilter targets.
+	 * constants of Target and eight PaletteFilter targets.
 	 */
-	private static final Map<String, android.support.v7.d.c> swatchKeys = new HashMap<>();
+	private static final Map<String, android.support.v7.graphics.Target> swatchKeys = new HashMap<>();
 	static {
 		// Two targets with identical fields produce the same key, and the later put replaces the
 		// earlier one.
-		swatchKeys.put(swatchKey(android.support.v7.d.c.b), android.support.v7.d.c.b);
-		swatchKeys.put(swatchKey(android.support.v7.d.c.a), android.support.v7.d.c.a);
-		swatchKeys.put(swatchKey(android.support.v7.d.c.c), android.support.v7.d.c.c);
-		swatchKeys.put(swatchKey(android.support.v7.d.c.e), android.support.v7.d.c.e);
-		swatchKeys.put(swatchKey(android.support.v7.d.c.f), android.support.v7.d.c.f);
-		swatchKeys.put(swatchKey(android.support.v7.d.c.d), android.support.v7.d.c.d);
+		swatchKeys.put(swatchKey(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
+		swatchKeys.put(swatchKey(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
+		swatchKeys.put(swatchKey(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
+		swatchKeys.put(swatchKey(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
+		swatchKeys.put(swatchKey(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
+		swatchKeys.put(swatchKey(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
 
 		swatchKeys.put(swatchKey(PaletteFilter.customTarget1), PaletteFilter.customTarget1);
 		swatchKeys.put(swatchKey(PaletteFilter.customTarget2), PaletteFilter.customTarget2);
@@ -34,26 +39,63 @@ final class SerializedPalette implements Serializable {
 		swatchKeys.put(swatchKey(PaletteFilter.customTarget8), PaletteFilter.customTarget8);
 	}
 
-	public SerializedPalette(android.support.v7.d.b palette) {
+	public SerializedPalette(android.support.v7.graphics.Palette palette) {
 		this.palette = palette;
 	}
 
 	/**
-	 * Joins ten fields with underscores in a fixed order: j, i[2], i[1], h[0], h[1], h[2], i[0],
-	 * g[0], g[1], g[2]. Equal fields always give equal keys.
+	 * Writes each swatch as colour and population, then each target by its key.
 	 */
-	private static String swatchKey(android.support.v7.d.c swatch) {
+	private void writeObject(ObjectOutputStream out) throws IOException {
+		out.defaultWriteObject();
+		List<android.support.v7.graphics.Palette.Swatch> swatches = palette.getSwatches();
+		out.writeInt(swatches.size());
+		for (android.support.v7.graphics.Palette.Swatch swatch : swatches) {
+			out.writeInt(swatch.getRgb());
+			out.writeInt(swatch.getPopulation());
+		}
+		List<android.support.v7.graphics.Target> targets = palette.getTargets();
+		out.writeInt(targets.size());
+		for (android.support.v7.graphics.Target target : targets) {
+			out.writeUTF(swatchKey(target));
+		}
+	}
+
+	/**
+	 * Rebuilds the palette from the stored swatches with the shared targets the stored keys map to.
+	 */
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		int swatchCount = in.readInt();
+		List<android.support.v7.graphics.Palette.Swatch> swatches = new ArrayList<>(swatchCount);
+		for (int i = 0; i < swatchCount; i++) {
+			swatches.add(new android.support.v7.graphics.Palette.Swatch(in.readInt(), in.readInt()));
+		}
+		android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(swatches).clearTargets();
+		int targetCount = in.readInt();
+		for (int i = 0; i < targetCount; i++) {
+			builder.addTarget(swatchKeys.get(in.readUTF()));
+		}
+		palette = builder.generate();
+	}
+
+	/**
+	 * Joins ten fields with underscores in a fixed order: exclusive, population weight, lightness
+	 * weight, minimum/target/maximum lightness, saturation weight, minimum/target/maximum saturation.
+	 * Equal fields always give equal keys.
+	 */
+	private static String swatchKey(android.support.v7.graphics.Target swatch) {
 		StringBuilder sb = new StringBuilder();
-		sb.append(swatch.j);
-		sb.append("_").append(swatch.i[2]);
-		sb.append("_").append(swatch.i[1]);
-		sb.append("_").append(swatch.h[0]);
-		sb.append("_").append(swatch.h[1]);
-		sb.append("_").append(swatch.h[2]);
-		sb.append("_").append(swatch.i[0]);
-		sb.append("_").append(swatch.g[0]);
-		sb.append("_").append(swatch.g[1]);
-		sb.append("_").append(swatch.g[2]);
+		sb.append(swatch.isExclusive());
+		sb.append("_").append(swatch.getPopulationWeight());
+		sb.append("_").append(swatch.getLightnessWeight());
+		sb.append("_").append(swatch.getMinimumLightness());
+		sb.append("_").append(swatch.getTargetLightness());
+		sb.append("_").append(swatch.getMaximumLightness());
+		sb.append("_").append(swatch.getSaturationWeight());
+		sb.append("_").append(swatch.getMinimumSaturation());
+		sb.append("_").append(swatch.getTargetSaturation());
+		sb.append("_").append(swatch.getMaximumSaturation());
 		return sb.toString();
 	}
 }

@@ -7,14 +7,14 @@ import java.io.OutputStream;
 /**
  * Serialized Palette Encoding Helper Class
  */
-public class SerializedPaletteEncoder implements com.bumptech.glide.load.f {
+public class SerializedPaletteEncoder implements com.bumptech.glide.load.ResourceEncoder {
 	/**
 	 * Returns true only if both write and flush finish; an IOException gives false. The stream is
 	 * flushed but never closed here.
 	 */
-	private static boolean writePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> data, OutputStream outputStream) {
+	private static boolean writePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data, OutputStream outputStream) {
 		boolean success = false;
-        SerializedPalette serializedPalette = new SerializedPalette(data.a());
+        SerializedPalette serializedPalette = new SerializedPalette(data.get());
         try {
             ObjectOutputStream oos = new ObjectOutputStream(outputStream);
             oos.writeObject(serializedPalette);
@@ -26,12 +26,12 @@ public class SerializedPaletteEncoder implements com.bumptech.glide.load.f {
 	}
 
     @Override
-    public final String a() {
+    public final String getId() {
         return SerializedPaletteEncoder.class.getSimpleName();
     }
 
     @Override
-    public final boolean a(Object data, OutputStream outputStream) {
-        return writePalette((com.bumptech.glide.load.b.l) data, outputStream);
+    public final boolean encode(Object data, OutputStream outputStream) {
+        return writePalette((com.bumptech.glide.load.engine.Resource) data, outputStream);
     }
 }
