@@ -123,10 +123,11 @@ public class Gallery121671 extends MivorioActivity {
 						sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, outputPath));
 					} catch (IOException e) {
 						e.printStackTrace();
+						outputFile.delete();
 					}
 				}
-				// The URI is returned even when the copy threw, so callers check the file itself
-				// before relying on it.
+				// The URI is returned even when the copy threw; the partial file is deleted then,
+				// so callers check the file itself before relying on it.
 				return outputPath;
 			}
 		}
@@ -208,7 +209,11 @@ public class Gallery121671 extends MivorioActivity {
 						wallpaperSetPending = true;
 						AssetManager manager = getResources().getAssets();
 						inputStream = manager.open(assetPath);
-						WallpaperManager.getInstance(Gallery121671.this).setStream(inputStream);
+						try {
+							WallpaperManager.getInstance(Gallery121671.this).setStream(inputStream);
+						} finally {
+							inputStream.close();
+						}
 						getString(R.string.Gallery121671_activity_title);
 					} catch (IOException e) {
 						wallpaperSetPending = false;
@@ -237,6 +242,9 @@ public class Gallery121671 extends MivorioActivity {
 							values.put(MediaStore.Images.Media.DATA, absolutePath);
 							fileURI = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 						}
+						if (photoQuery != null) {
+							photoQuery.close();
+						}
 						if (fileURI != null) {
 							// ACTION_ATTACH_DATA lets the user pick which app applies the image,
 							// such as a launcher or gallery "set as" screen.
@@ -258,7 +266,11 @@ public class Gallery121671 extends MivorioActivity {
 												wallpaperSetPending = true;
 												AssetManager manager = getResources().getAssets();
 												inputStream = manager.open(assetPath);
-												WallpaperManager.getInstance(Gallery121671.this).setStream(inputStream);
+												try {
+													WallpaperManager.getInstance(Gallery121671.this).setStream(inputStream);
+												} finally {
+													inputStream.close();
+												}
 												getString(R.string.Gallery121671_activity_title);
 											} catch (IOException e) {
 												wallpaperSetPending = false;

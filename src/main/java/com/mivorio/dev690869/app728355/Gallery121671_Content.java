@@ -258,6 +258,8 @@ public class Gallery121671_Content extends MivorioActivity implements ViewPager.
                         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", imageUri));
                     } catch (IOException ioe) {
                         ioe.printStackTrace();
+                        // A partial copy is not left for the caller's file check to offer.
+                        file.delete();
                     }
                 }
             }
@@ -363,7 +365,11 @@ public class Gallery121671_Content extends MivorioActivity implements ViewPager.
                             // fails.
                             wallpaperSetPending = true;
                             InputStream stream = getResources().getAssets().open(imagePath);
-                            WallpaperManager.getInstance(this).setStream(stream);
+                            try {
+                                WallpaperManager.getInstance(this).setStream(stream);
+                            } finally {
+                                stream.close();
+                            }
                             String title = getString(R.string.Gallery121671_activity_title);
                         } catch (IOException e) {
                             wallpaperSetPending = false;
@@ -396,6 +402,9 @@ public class Gallery121671_Content extends MivorioActivity implements ViewPager.
                             values.put(MediaStore.Images.Media.DATA, filePath);
                             imageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                         if (imageUri != null) {
                             final Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                             intent.setDataAndType(imageUri, "image/*");
@@ -422,7 +431,11 @@ public class Gallery121671_Content extends MivorioActivity implements ViewPager.
                                             try {
                                                 wallpaperSetPending = true;
                                                 InputStream stream = getResources().getAssets().open(imagePath);
-                                                WallpaperManager.getInstance(this).setStream(stream);
+                                                try {
+                                                    WallpaperManager.getInstance(this).setStream(stream);
+                                                } finally {
+                                                    stream.close();
+                                                }
                                                 getString(R.string.Gallery121671_activity_title);
                                             } catch (IOException e2) {
                                                 wallpaperSetPending = false;

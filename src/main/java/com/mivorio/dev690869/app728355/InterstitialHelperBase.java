@@ -78,8 +78,8 @@ public abstract class InterstitialHelperBase {
             result = true;
         }
 
-        // No ad is ready or the state calls for it; run the action
-        if (!result || getState() == InterstitialState.STATE_LOADED) {
+        // No ad is ready; run the action. A ready ad keeps it queued until the ad closes.
+        if (!result) {
             runPendingAction();
             AdManager.refresh();
         }

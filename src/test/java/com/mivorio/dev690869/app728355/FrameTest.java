@@ -76,10 +76,10 @@ public class FrameTest {
         protected boolean showAd(Activity a) { return false; }
     }
 
-    // A queued action runs once: at show() when idle, loaded or no ad is ready, else on shown (closed) or dismissed.
+    // A queued action runs once: at show() when idle or no ad is ready, else on shown (closed) or dismissed.
     @Test
     public void queuedActionRunsOnce() {
-        int[][] cases = {{InterstitialState.STATE_IDLE, 1, 1, 1, 1}, {InterstitialState.STATE_LOADED, 1, 1, 1, 1},
+        int[][] cases = {{InterstitialState.STATE_IDLE, 1, 1, 1, 1}, {InterstitialState.STATE_LOADED, 1, 0, 0, 0},
                 {InterstitialState.STATE_SHOWING, 1, 0, 0, 1}, {InterstitialState.STATE_CLOSED, 1, 0, 1, 1},
                 {InterstitialState.STATE_SHOWING, 0, 1, 1, 1}};
         for (int[] c : cases) {
@@ -93,6 +93,10 @@ public class FrameTest {
             assertEquals(c[3], n[0]);
             h.notifyDismissed();
             assertEquals(c[4], n[0]);
+            // a loaded ad is shown, then closed: the action runs after it
+            h.state = InterstitialState.STATE_SHOWING;
+            h.notifyDismissed();
+            assertEquals(1, n[0]);
         }
     }
 }
