@@ -57,7 +57,7 @@ public class Gallery121671_Content extends MivorioActivity implements ViewPager.
     private boolean canShare = true;
     private boolean captionsAvailable = true;
 
-    PhotoViewPager recyclerView;
+    PhotoViewPager viewPager;
     PhotoPagerAdapter photoAdapter;
 
     private final BroadcastReceiver wallpaperChangeReceiver = new WallpaperChangeReceiver();
@@ -149,7 +149,7 @@ public class Gallery121671_Content extends MivorioActivity implements ViewPager.
         // The range check lets callers pass position + 1 on the last page without effect.
         // instantiateItem returns the existing fragment for the index or creates one.
         if (index >= 0 && index < photoAdapter.getCount()) {
-            PhotoViewerFragment fragment = (PhotoViewerFragment) photoAdapter.instantiateItem(recyclerView, index);
+            PhotoViewerFragment fragment = (PhotoViewerFragment) photoAdapter.instantiateItem(viewPager, index);
             if (fragment != null) {
                 fragment.updateCaptions(visible, transition);
             }
@@ -499,7 +499,7 @@ public class Gallery121671_Content extends MivorioActivity implements ViewPager.
                         REQUEST_CODE_STORAGE_FOR_WALLPAPER);
             }
         } else {
-            setAsWallpaper(recyclerView.getCurrentItem());
+            setAsWallpaper(viewPager.getCurrentItem());
         }
     }
 
@@ -508,7 +508,7 @@ public class Gallery121671_Content extends MivorioActivity implements ViewPager.
         boolean result = false;
         // The index is read at selection time, so the action applies to the page currently on
         // screen.
-        final int imageIndex = recyclerView.getCurrentItem();
+        final int imageIndex = viewPager.getCurrentItem();
         if (imageIndex != -1) {
             result = true;
 
@@ -549,7 +549,7 @@ public class Gallery121671_Content extends MivorioActivity implements ViewPager.
             case REQUEST_CODE_STORAGE_FOR_WALLPAPER: {
                 // If request is cancelled, the result array is empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    setAsWallpaper(recyclerView.getCurrentItem());
+                    setAsWallpaper(viewPager.getCurrentItem());
                 }
                 break;
             }
@@ -604,13 +604,13 @@ public class Gallery121671_Content extends MivorioActivity implements ViewPager.
 
         photoAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
 
-        recyclerView = (PhotoViewPager) findViewById(R.id.pager);
+        viewPager = (PhotoViewPager) findViewById(R.id.pager);
 
         // 16 dp converted to pixels, e.g. 32 px at density 2.0.
-        recyclerView.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()));
-        recyclerView.setAdapter(photoAdapter);
+        viewPager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()));
+        viewPager.setAdapter(photoAdapter);
 
-        recyclerView.setOnPageChangeListener(this);
+        viewPager.setOnPageChangeListener(this);
 
         if (shouldRestoreIndex) {
             Bundle intentExtras = getIntent().getExtras();
@@ -623,7 +623,7 @@ public class Gallery121671_Content extends MivorioActivity implements ViewPager.
             }
 
             if (position != -1) {
-                recyclerView.setCurrentItem(position, false);
+                viewPager.setCurrentItem(position, false);
             }
         }
 
@@ -692,7 +692,7 @@ public class Gallery121671_Content extends MivorioActivity implements ViewPager.
                 result = true;
                 break;
             case R.id.share:
-                startActivity(createShareIntent(recyclerView.getCurrentItem()));
+                startActivity(createShareIntent(viewPager.getCurrentItem()));
                 result = true;
                 break;
             case R.id.captions: {
@@ -700,7 +700,7 @@ public class Gallery121671_Content extends MivorioActivity implements ViewPager.
                 // The loop only touches fragments still referenced, so no pages are created.
                 captionsVisible = !captionsVisible;
 
-                final int currentIndex = recyclerView.getCurrentItem();
+                final int currentIndex = viewPager.getCurrentItem();
 
                 updateFragmentCaptions(currentIndex, captionsVisible, true);
 

@@ -60,7 +60,7 @@ public class ViewerTest {
     }
 
     static View page(Gallery121671_Content a) {
-        return a.photoAdapter.fragmentRefs.get(a.recyclerView.getCurrentItem()).get().getView();
+        return a.photoAdapter.fragmentRefs.get(a.viewPager.getCurrentItem()).get().getView();
     }
 
     // The grid's thumbnails get bitmaps; a load whose view has moved to another path leaves that view alone.
@@ -91,7 +91,7 @@ public class ViewerTest {
     public void viewerOpensAtPositionAndSwipes() throws Exception {
         Gallery121671_Content a = viewer(1).get();
         for (int i = 1; i < 3; i++) {
-            a.recyclerView.setCurrentItem(i, false);
+            a.viewPager.setCurrentItem(i, false);
             shadowOf(Looper.getMainLooper()).idle();
             View page = page(a);
             assertEquals(a.getResources().getStringArray(R.array.Gallery121671_photo_titles)[i], ((TextView) page.findViewById(R.id.photo_title)).getText().toString());
