@@ -72,11 +72,11 @@ public class Gallery121671 extends MivorioActivity {
 	 * kept, so repeated saves become wallpaper.jpg, wallpaper1.jpg and so on.
 	 */
 	private Uri copyImageToStorage(int position, boolean isWallpaper)  {
-		String imageUri = getAssetPath(position);
-		if (imageUri != "") {
-			Uri assetPath = Uri.parse(imageUri);
-			if (assetPath != null) {
-				String fileName = assetPath.getLastPathSegment();
+		String assetPath = getAssetPath(position);
+		if (assetPath != "") {
+			Uri assetUri = Uri.parse(assetPath);
+			if (assetUri != null) {
+				String fileName = assetUri.getLastPathSegment();
 				String extension = fileName.substring(fileName.lastIndexOf("."));
 				if (isWallpaper) {
 					if (fileName == null || "".equals(fileName)) {
@@ -117,7 +117,7 @@ public class Gallery121671 extends MivorioActivity {
 				}
 				if (outputFile != null) {
 					try {
-						copyAssetToFile(getResources().getAssets().openFd(imageUri), outputFile);
+						copyAssetToFile(getResources().getAssets().openFd(assetPath), outputFile);
 						// Asks the media scanner to index the new file so it shows in galleries
 						// and can later be found in MediaStore by its path.
 						sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, outputPath));
