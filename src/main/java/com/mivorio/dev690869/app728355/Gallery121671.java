@@ -346,7 +346,7 @@ public class Gallery121671 extends MivorioActivity {
 				}
 
 				// instantiate views
-				thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+				thumbnail = itemView.findViewById(R.id.thumbnail);
 
 				if (thumbnail != null) {
 					thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize));
@@ -432,8 +432,7 @@ public class Gallery121671 extends MivorioActivity {
 		@Override
 		public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			View gridView = LayoutInflater.from(parent.getContext()).inflate(R.layout.index_grid_entry, parent, false);
-			RecyclerView.ViewHolder pvh = new PhotoViewHolder(gridView);
-			return pvh;
+			return new PhotoViewHolder(gridView);
 		}
 	}
 
@@ -594,7 +593,7 @@ public class Gallery121671 extends MivorioActivity {
 		setUpActivity();
 
 		// Get the RecyclerView
-		recyclerView = (RecyclerView) findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 		if (recyclerView != null) {
 			WindowManager manager = (WindowManager) Gallery121671.this.getSystemService(Context.WINDOW_SERVICE);
 			Display display = manager.getDefaultDisplay();
@@ -603,7 +602,7 @@ public class Gallery121671 extends MivorioActivity {
 			// is about 3.003, so 4 columns of 1000 / 4 = 250 px.
 			thumbnailSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
 			columnCount = display.getWidth() / thumbnailSize;
-			if (columnCount < (double) display.getWidth() / (double) thumbnailSize) {
+			if (columnCount < (double) display.getWidth() / thumbnailSize) {
 				columnCount++;
 			}
 			// Must be computed before the adapter creates view holders, which size each thumbnail
@@ -646,7 +645,7 @@ public class Gallery121671 extends MivorioActivity {
 			recyclerView.setAdapter(photoAdapter);
 		}
 
-		LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+		LinearLayout adLayout = findViewById(R.id.contentAdLayout);
 		AdManager.showBanner(this, adLayout, AdConfig.AdPlacement.BANNER);
 	}
 

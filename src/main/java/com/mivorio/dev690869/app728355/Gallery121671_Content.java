@@ -269,8 +269,6 @@ public class Gallery121671_Content extends MivorioActivity implements ViewPager.
     }
 
     private static String uniqueFilePath(String parentPath, String fileName, String extension) {
-        String result = null;
-
         String newFileName = fileName + extension;
 
         File newFile = new File(parentPath, newFileName);
@@ -281,9 +279,7 @@ public class Gallery121671_Content extends MivorioActivity implements ViewPager.
             newFile = new File(parentPath, newFileName);
         }
 
-        result = "file://" + parentPath + File.separator + newFileName;
-
-        return result;
+        return "file://" + parentPath + File.separator + newFileName;
     }
 
     // copy file to storage
@@ -370,7 +366,7 @@ public class Gallery121671_Content extends MivorioActivity implements ViewPager.
                             } finally {
                                 stream.close();
                             }
-                            String title = getString(R.string.Gallery121671_activity_title);
+                            getString(R.string.Gallery121671_activity_title);
                         } catch (IOException e) {
                             wallpaperSetPending = false;
                             Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -415,7 +411,7 @@ public class Gallery121671_Content extends MivorioActivity implements ViewPager.
                             // task.
                             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                            String title = getString(R.string.Gallery121671_activity_title);
+                            getString(R.string.Gallery121671_activity_title);
 
                             try {
                                 startActivity(chooser);
@@ -458,9 +454,9 @@ public class Gallery121671_Content extends MivorioActivity implements ViewPager.
      * storage. If it is already granted, the wallpaper is set at once.
      */
     private void requestStoragePermission() {
-        // Matches REQUEST_CODE_STORAGE_FOR_WALLPAPER, so requests from the dialog and the direct
-        // request both reach the same case in onRequestPermissionsResult.
-        permissionRequestCode = 2;
+        // Requests from the dialog and the direct request both reach the same case in
+        // onRequestPermissionsResult.
+        permissionRequestCode = REQUEST_CODE_STORAGE_FOR_WALLPAPER;
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
 
@@ -604,7 +600,7 @@ public class Gallery121671_Content extends MivorioActivity implements ViewPager.
 
         photoAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
 
-        viewPager = (PhotoViewPager) findViewById(R.id.pager);
+        viewPager = findViewById(R.id.pager);
 
         // 16 dp converted to pixels, e.g. 32 px at density 2.0.
         viewPager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()));
@@ -627,7 +623,7 @@ public class Gallery121671_Content extends MivorioActivity implements ViewPager.
             }
         }
 
-        final LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        final LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdManager.showBanner(this, adLayout, AdConfig.AdPlacement.BANNER);
     }
 
@@ -657,8 +653,7 @@ public class Gallery121671_Content extends MivorioActivity implements ViewPager.
             }
         }
 
-        boolean result = super.onCreateOptionsMenu(menu);
-        return result;
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override

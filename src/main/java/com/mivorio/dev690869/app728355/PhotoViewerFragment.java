@@ -46,7 +46,7 @@ public class PhotoViewerFragment extends Fragment {
         View view = inflater.inflate(R.layout.photo_viewer_page, container, false);
 
         String assetPath = args.getString(ARG_ASSET_PATH);
-        PhotoView photoView = (PhotoView) view.findViewById(R.id.photo);
+        PhotoView photoView = view.findViewById(R.id.photo);
         PhotoViewLoadCallback cb = new PhotoViewLoadCallback(photoView, assetPath);
         photoView.setTag(assetPath);
         BitmapDrawable content = viewerSettings.imageLoader.loadBitmap(assetPath, cb);
@@ -59,7 +59,7 @@ public class PhotoViewerFragment extends Fragment {
 
         ((TextView) view.findViewById(R.id.photo_title)).setText(args.getString(ARG_TITLE));
         ((TextView) view.findViewById(R.id.photo_caption)).setText(args.getString(ARG_CAPTION));
-        captionPanel = (SlidingPanel) view.findViewById(R.id.caption_panel);
+        captionPanel = view.findViewById(R.id.caption_panel);
         ViewCompat.setBackground(captionPanel, ShadowDrawableCache.getShadowDrawable());
         captionPanel.setShown(args.getBoolean(ARG_CAPTIONS_VISIBLE), false);
         return view;

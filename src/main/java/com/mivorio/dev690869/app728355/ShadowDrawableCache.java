@@ -44,11 +44,11 @@ public final class ShadowDrawableCache {
             for (int i = 0, n = colors.length; i < n; ++i) {
                 // Alpha grows with the cube of position. Stop 6 of 12 gives 6/11 ≈ 0.545, cubed ≈
                 // 0.162, × 229 ≈ 37. The top stop is 0 and the bottom stop is 229.
-                float ratio = (float) i / (float) (n - 1);
+                float ratio = (float) i / (n - 1);
                 float step = (float) Math.pow(ratio, 3);
                 step = Math.min(1.0f, step);
                 step = Math.max(0.0f, step);
-                int alpha = (int) (step * (float) a);
+                int alpha = (int) (step * a);
                 colors[i] = Color.argb(alpha, r, g, b);
             }
 
