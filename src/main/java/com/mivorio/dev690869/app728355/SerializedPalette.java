@@ -18,25 +18,25 @@ final class SerializedPalette implements Serializable {
 	 * Maps a key built from a target's fields back to the shared target instance, covering six
 	 * constants of Target and eight PaletteFilter targets.
 	 */
-	private static final Map<String, android.support.v7.graphics.Target> swatchKeys = new HashMap<>();
+	private static final Map<String, android.support.v7.graphics.Target> targetsByKey = new HashMap<>();
 	static {
 		// Two targets with identical fields produce the same key, and the later put replaces the
 		// earlier one.
-		swatchKeys.put(swatchKey(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
-		swatchKeys.put(swatchKey(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
-		swatchKeys.put(swatchKey(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
-		swatchKeys.put(swatchKey(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
-		swatchKeys.put(swatchKey(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
-		swatchKeys.put(swatchKey(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
+		targetsByKey.put(targetKey(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
+		targetsByKey.put(targetKey(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
+		targetsByKey.put(targetKey(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
+		targetsByKey.put(targetKey(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
+		targetsByKey.put(targetKey(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
+		targetsByKey.put(targetKey(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
 
-		swatchKeys.put(swatchKey(PaletteFilter.customTarget1), PaletteFilter.customTarget1);
-		swatchKeys.put(swatchKey(PaletteFilter.customTarget2), PaletteFilter.customTarget2);
-		swatchKeys.put(swatchKey(PaletteFilter.customTarget3), PaletteFilter.customTarget3);
-		swatchKeys.put(swatchKey(PaletteFilter.customTarget4), PaletteFilter.customTarget4);
-		swatchKeys.put(swatchKey(PaletteFilter.customTarget5), PaletteFilter.customTarget5);
-		swatchKeys.put(swatchKey(PaletteFilter.customTarget6), PaletteFilter.customTarget6);
-		swatchKeys.put(swatchKey(PaletteFilter.customTarget7), PaletteFilter.customTarget7);
-		swatchKeys.put(swatchKey(PaletteFilter.customTarget8), PaletteFilter.customTarget8);
+		targetsByKey.put(targetKey(PaletteFilter.customTarget1), PaletteFilter.customTarget1);
+		targetsByKey.put(targetKey(PaletteFilter.customTarget2), PaletteFilter.customTarget2);
+		targetsByKey.put(targetKey(PaletteFilter.customTarget3), PaletteFilter.customTarget3);
+		targetsByKey.put(targetKey(PaletteFilter.customTarget4), PaletteFilter.customTarget4);
+		targetsByKey.put(targetKey(PaletteFilter.customTarget5), PaletteFilter.customTarget5);
+		targetsByKey.put(targetKey(PaletteFilter.customTarget6), PaletteFilter.customTarget6);
+		targetsByKey.put(targetKey(PaletteFilter.customTarget7), PaletteFilter.customTarget7);
+		targetsByKey.put(targetKey(PaletteFilter.customTarget8), PaletteFilter.customTarget8);
 	}
 
 	public SerializedPalette(android.support.v7.graphics.Palette palette) {
@@ -57,7 +57,7 @@ final class SerializedPalette implements Serializable {
 		List<android.support.v7.graphics.Target> targets = palette.getTargets();
 		out.writeInt(targets.size());
 		for (android.support.v7.graphics.Target target : targets) {
-			out.writeUTF(swatchKey(target));
+			out.writeUTF(targetKey(target));
 		}
 	}
 
@@ -74,7 +74,7 @@ final class SerializedPalette implements Serializable {
 		android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(swatches).clearTargets();
 		int targetCount = in.readInt();
 		for (int i = 0; i < targetCount; i++) {
-			builder.addTarget(swatchKeys.get(in.readUTF()));
+			builder.addTarget(targetsByKey.get(in.readUTF()));
 		}
 		palette = builder.generate();
 	}
@@ -84,18 +84,18 @@ final class SerializedPalette implements Serializable {
 	 * weight, minimum/target/maximum lightness, saturation weight, minimum/target/maximum saturation.
 	 * Equal fields always give equal keys.
 	 */
-	private static String swatchKey(android.support.v7.graphics.Target swatch) {
+	private static String targetKey(android.support.v7.graphics.Target target) {
 		StringBuilder sb = new StringBuilder();
-		sb.append(swatch.isExclusive());
-		sb.append("_").append(swatch.getPopulationWeight());
-		sb.append("_").append(swatch.getLightnessWeight());
-		sb.append("_").append(swatch.getMinimumLightness());
-		sb.append("_").append(swatch.getTargetLightness());
-		sb.append("_").append(swatch.getMaximumLightness());
-		sb.append("_").append(swatch.getSaturationWeight());
-		sb.append("_").append(swatch.getMinimumSaturation());
-		sb.append("_").append(swatch.getTargetSaturation());
-		sb.append("_").append(swatch.getMaximumSaturation());
+		sb.append(target.isExclusive());
+		sb.append("_").append(target.getPopulationWeight());
+		sb.append("_").append(target.getLightnessWeight());
+		sb.append("_").append(target.getMinimumLightness());
+		sb.append("_").append(target.getTargetLightness());
+		sb.append("_").append(target.getMaximumLightness());
+		sb.append("_").append(target.getSaturationWeight());
+		sb.append("_").append(target.getMinimumSaturation());
+		sb.append("_").append(target.getTargetSaturation());
+		sb.append("_").append(target.getMaximumSaturation());
 		return sb.toString();
 	}
 }
